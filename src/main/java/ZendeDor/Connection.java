@@ -1,0 +1,38 @@
+package ZendeDor;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class Connection {
+    public static String html;
+    
+    public static void connect(String theUrl) {
+    }
+    
+    public static void connect(String theUrl, String theProxy, int thePort) {
+        try {
+            URL urlProxy = new URL ("http", theProxy, thePort, theUrl);
+            
+            URLConnection urlconn = urlProxy.openConnection();
+            InputStream instr = urlconn.getInputStream();
+            InputStreamReader isr = new InputStreamReader(instr);
+            BufferedReader br = new BufferedReader(isr);
+            String code = "";
+            String line = br.readLine();
+            while (line != null) {  
+                code = code.concat(line);  
+                line = br.readLine();    
+            }   br.close(); 
+            html = code.replaceAll("<(script|SCRIPT|Script).*?>(.|\\s)*?</(script|SCRIPT|Script)>","");
+            
+        }	catch (IOException ioe){
+            System.out.print("IO Exception Proxy: ");
+            System.out.println(ioe.getMessage());
+        }
+   }
+    
+}
