@@ -10,7 +10,7 @@ public class Analyze {
         int i = array2.length-1;
         System.out.println(i);
         String ss = "";
-        for (int j=0; j<i; j++) {
+        for (int j=0; j<=i; j++) {
             if (array1[j]==array2[j]) System.out.println("array1"+j+"=Subba");
             else {
                 System.out.println("array1"+j+"=Kagge");

@@ -11,13 +11,28 @@ public class Connection {
     public static String html;
     
     public static void connect(String theUrl) {
+        html = "";
+        try {
+            read(new URL(theUrl));
+        }	catch (IOException ioe){
+            System.out.print("IO Exception: ");
+            System.out.println(ioe.getMessage());
+        }
     }
     
     public static void connect(String theUrl, String theProxy, int thePort) {
+        html = "";
         try {
             URL urlProxy = new URL ("http", theProxy, thePort, theUrl);
-            
-            URLConnection urlconn = urlProxy.openConnection();
+            read(urlProxy);
+        }	catch (IOException ioe){
+            System.out.print("IO Exception Proxy: ");
+            System.out.println(ioe.getMessage());
+        }
+   }
+    
+    private static void read(URL url) throws IOException {
+            URLConnection urlconn = url.openConnection();
             InputStream instr = urlconn.getInputStream();
             InputStreamReader isr = new InputStreamReader(instr);
             BufferedReader br = new BufferedReader(isr);
@@ -28,11 +43,6 @@ public class Connection {
                 line = br.readLine();    
             }   br.close(); 
             html = code.replaceAll("<(script|SCRIPT|Script).*?>(.|\\s)*?</(script|SCRIPT|Script)>","");
-            
-        }	catch (IOException ioe){
-            System.out.print("IO Exception Proxy: ");
-            System.out.println(ioe.getMessage());
-        }
-   }
+    }
     
 }

@@ -3,7 +3,11 @@ package ZendeDor;
 public class URLLoader {
     private static String[] contents = new String[2];
     
-    public static String[] getContent (String theUrl) {
+    public static String[] getContent (String theUrl, String theProxy, int thePort) {
+        Connection.connect(theUrl);
+        contents[0] = Connection.html;
+        Connection.connect(theUrl, theProxy, thePort);
+        contents[1] = Connection.html;
         simplifyCode(theUrl);
         return contents;
     }

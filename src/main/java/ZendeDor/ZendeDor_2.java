@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Properties;
 
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -28,6 +29,18 @@ public class ZendeDor_2 extends javax.swing.JFrame {
     /** Creates new form ZendeDor_2 */
     public ZendeDor_2 () {
         initComponents();
+        // -Dzendedor.proxies=host:port,host:port replaces the built-in proxy list
+        String proxies = System.getProperty("zendedor.proxies");
+        if (proxies != null) {
+            String[] hosts = proxies.split(",");
+            for (int i=0; i<hosts.length; i++) {
+                String[] hostport = hosts[i].split(":");
+                proxyports.setProperty(hostport[0], hostport[1]);
+                hosts[i] = hostport[0];
+            }
+            jComboBoxProxy.setModel(new javax.swing.DefaultComboBoxModel(hosts));
+            jComboBoxPort.setSelectedItem(getPort(hosts[0]));
+        }
         MetalTheme theme = new AgentOrange();
         MetalLookAndFeel.setCurrentTheme(theme);
         try {
@@ -300,6 +313,7 @@ public class ZendeDor_2 extends javax.swing.JFrame {
     }
 
     private void SettingsHandler (javax.swing.event.ChangeEvent evt) {//GEN-FIRST:event_SettingsHandler
+        if (jCheckBoxSettings.isSelected() == jComboBoxProxy.isEnabled()) return;
         if (jComboBoxProxy.isEnabled()) {
             jComboBoxProxy.setEnabled(false);
             jComboBoxPort.setEnabled(false);
@@ -313,8 +327,10 @@ public class ZendeDor_2 extends javax.swing.JFrame {
 
     private void HyperlinkUpdate (javax.swing.event.HyperlinkEvent evt) {//GEN-FIRST:event_HyperlinkUpdate
         if (evt.getEventType() == javax.swing.event.HyperlinkEvent.EventType.ACTIVATED) {
-            connectURL (evt.getURL().getPath());
-            jTextFieldInputURL.setText(evt.getURL().toString());
+            // a link in the PROXY pane reads http://proxy:porthttp://host/page
+            String file = evt.getURL().getFile();
+            jTextFieldInputURL.setText(file.startsWith("http") ? file : evt.getURL().toString());
+            startUp();
         }
     }//GEN-LAST:event_HyperlinkUpdate
 
@@ -323,7 +339,10 @@ public class ZendeDor_2 extends javax.swing.JFrame {
         jComboBoxPort.setSelectedItem(getPort(proxy));
     }//GEN-LAST:event_ProxyPortHandler
 
+    private Properties proxyports = new Properties();
+
     private String getPort(String proxy) {
+        if (proxyports.getProperty(proxy) != null) return proxyports.getProperty(proxy);
         if (proxy.equals("203.0.113.7") || proxy.equals("203.0.113.3") || proxy.equals("203.0.113.14") || proxy.equals("203.0.113.1")) return "8080";
         else if (proxy.equals("203.0.113.6") || proxy.equals("203.0.113.5") || proxy.equals("203.0.113.2") || proxy.equals("203.0.113.13")) return "80";
         else if (proxy.equals("203.0.113.4") || proxy.equals("203.0.113.9") || proxy.equals("203.0.113.11") || proxy.equals("203.0.113.15")) return "3128";
@@ -424,7 +443,7 @@ public class ZendeDor_2 extends javax.swing.JFrame {
         } catch (IOException ioe) {
             System.out.println(ioe.getMessage());
 
-            if (jCheckBoxSettings.isSelected()) jEditorPaneProxy.setText(UserHelp.proxyhelp);
+            if (jCheckBoxSettings.isSelected() || trynr+1 >= jComboBoxProxy.getItemCount()) jEditorPaneProxy.setText(UserHelp.proxyhelp);
             else { try {
                 trynr = trynr+1;
                 String tryproxy = jComboBoxProxy.getItemAt(trynr).toString();
