@@ -39,10 +39,10 @@ public class Connection {
             String code = "";
             String line = br.readLine();
             while (line != null) {  
-                code = code.concat(line);  
+                code = code.concat(line).concat("\n");  
                 line = br.readLine();    
             }   br.close(); 
-            html = code.replaceAll("<(script|SCRIPT|Script).*?>(.|\\s)*?</(script|SCRIPT|Script)>","");
+            html = code.replaceAll("(?s)<(script|SCRIPT|Script).*?>.*?</(script|SCRIPT|Script)>","");
     }
     
 }

@@ -15,7 +15,7 @@ public class URLLoader {
     
     private static void simplifyCode(String theUrl) {
         for (int i=0; i<contents.length; i++) {
-            contents[i] = contents[i].replaceAll("<(script|SCRIPT|Script).*?>(.|\\s)*?</(script|SCRIPT|Script)>","");
+            contents[i] = contents[i].replaceAll("(?s)<(script|SCRIPT|Script).*?>.*?</(script|SCRIPT|Script)>","");
             contents[i] = contents[i].replaceAll("<(head|HEAD|Head)>","<head><base href=\""+theUrl+"\">");   
         }         
     }

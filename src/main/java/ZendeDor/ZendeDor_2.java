@@ -336,7 +336,8 @@ public class ZendeDor_2 extends javax.swing.JFrame {
 
     private void ProxyPortHandler (java.awt.event.ActionEvent evt) {//GEN-FIRST:event_ProxyPortHandler
         String proxy = jComboBoxProxy.getSelectedItem().toString();
-        jComboBoxPort.setSelectedItem(getPort(proxy));
+        // a proxy typed by the user keeps the port shown
+        if (getPort(proxy) != null) jComboBoxPort.setSelectedItem(getPort(proxy));
     }//GEN-LAST:event_ProxyPortHandler
 
     private Properties proxyports = new Properties();

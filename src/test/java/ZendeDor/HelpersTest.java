@@ -18,6 +18,9 @@ public class HelpersTest {
         }
         assertTrue(TestServer.got("GET " + url));
         assertEquals("", URLLoader.getContent(url, "127.0.0.2", 9)[1]);
+        // a long script, and text over two lines
+        contents = URLLoader.getContent(TestServer.url("long.html"), "127.0.0.1", TestServer.port());
+        assertArrayEquals(new String[] {"<html><body>Text that\nwraps</body></html>\n", "<html><body>Text that\nwraps</body></html>\n"}, contents);
     }
 
     @Test

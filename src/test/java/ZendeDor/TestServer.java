@@ -17,6 +17,7 @@ public class TestServer {
     public static final String INDEX = "<html><head><title>Index</title><script>document.write('js');</script></head>"
         + "<body>First page <a href=\"page2.html\">second page</a></body></html>";
     public static final String PAGE2 = "<html><head><title>Two</title></head><body>Page two <a href=\"index.html\">back</a></body></html>";
+    public static final String LONG = "<html><body>Text that\nwraps<script>" + "var x = 1;\n".repeat(1000) + "</script></body></html>";
     public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private static HttpServer server;
 
@@ -27,7 +28,7 @@ public class TestServer {
             server.createContext("/", exchange -> {
                 requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + exchange.getRequestHeaders().getFirst("User-Agent"));
                 String path = exchange.getRequestURI().getPath();
-                String page = path.equals("/index.html") ? INDEX : path.equals("/page2.html") ? PAGE2 : path.equals("/logo.png") ? "PNG" : null;
+                String page = path.equals("/index.html") ? INDEX : path.equals("/page2.html") ? PAGE2 : path.equals("/long.html") ? LONG : path.equals("/logo.png") ? "PNG" : null;
                 byte[] body = page == null ? new byte[0] : page.getBytes();
                 exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "text/html");
                 exchange.sendResponseHeaders(page == null ? 404 : 200, page == null || exchange.getRequestMethod().equals("HEAD") ? -1 : body.length);

@@ -99,14 +99,18 @@ public class ZendeDor_2Test {
         assertShows("jEditorPaneDefault", "First page");
         assertShows("jEditorPaneProxy", "First page");
         assertTrue(TestServer.got("GET " + TestServer.url("index.html")));
+        // a proxy typed by the user keeps the port shown
+        onEdt(() -> ((JComboBox) get("jComboBoxProxy")).setSelectedItem("localhost"));
+        go(TestServer.url("page2.html"));
+        assertShows("jEditorPaneProxy", "Page two");
         // a port where nothing listens, and Enter in the URL field
         onEdt(() -> {
             ((JComboBox) get("jComboBoxPort")).setSelectedItem("9");
             JTextField field = get("jTextFieldInputURL");
-            field.setText(TestServer.url("page2.html"));
+            field.setText(TestServer.url("index.html"));
             field.postActionEvent();
         });
-        assertShows("jEditorPaneDefault", "Page two");
+        assertShows("jEditorPaneDefault", "First page");
         assertShows("jEditorPaneProxy", "WARNING!");
     }
 

@@ -46,7 +46,7 @@ public class ParserTools
 		pattern_end = Pattern.compile("</SCRIPT>", Pattern.CASE_INSENSITIVE);
 		matcher_end = pattern_end.matcher(htmlDoc);
 
-		while (matcher_start.find() && matcher_end.find()) {
+		while (matcher_start.find() && matcher_end.find(matcher_start.end())) {
 			htmlDoc = htmlDoc.substring(0, matcher_start.start()) + " "
 					+ htmlDoc.substring(matcher_end.end(), htmlDoc.length());
 
@@ -60,7 +60,7 @@ public class ParserTools
 		pattern_end = Pattern.compile("-->", Pattern.CASE_INSENSITIVE);
 		matcher_end = pattern_end.matcher(htmlDoc);
 
-		while (matcher_start.find() && matcher_end.find()) {			
+		while (matcher_start.find() && matcher_end.find(matcher_start.end())) {			
 			htmlDoc = htmlDoc.substring(0, matcher_start.start()) + " "
 					+ htmlDoc.substring(matcher_end.end(), htmlDoc.length());
 
@@ -264,6 +264,8 @@ public class ParserTools
 			{
 				// the link text is between the <a> tag and </a>
 				position = htmlDoc.toLowerCase().indexOf("</a>",matcher_start.end());
+				// an <a> tag without </a> has no link text
+				if (position < 0) position = matcher_start.end();
 				temp_linktext = htmlDoc.substring(matcher_start.end(),position); 
 				
 				if (temp_linktext != null)  {
@@ -285,7 +287,7 @@ public class ParserTools
 				}
 								
 				//get to the end + 4 </a>
-				htmlDocTemp = htmlDoc.substring(matcher_start.start(), position+4);
+				htmlDocTemp = htmlDoc.substring(matcher_start.start(), Math.min(position+4, htmlDoc.length()));
 			}
 			
 			// get the name of the link
@@ -363,9 +365,13 @@ public class ParserTools
 
 						continue;
 					} else {
-						myLink.setOutbound(true);
+						// a fragment on this host is internal, not outbound
+						if (tempURL.getHost().equals(baseURL.getHost()))
+							myLink.setInternal(true);
+						else
+							myLink.setOutbound(true);
 						myLink.setAnchor(true);
-						myLink.setUrl(htmlDocTemp);
+						myLink.setUrl(tempURL.toString());
 						myLinks.add(myLink);
 	
 						continue;

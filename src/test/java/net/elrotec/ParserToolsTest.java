@@ -11,9 +11,12 @@ public class ParserToolsTest {
         + "<meta name=\"keywords\" content=\"fish,chips\"><meta name=\"description\" content=\"Fish, and chips\"></head>"
         + "<body><h1>Fish &amp; chips</h1><script>var price = 1;</script><!-- no comment --><p>Cheap</p></body></html>";
 
-    @Test
+    @Test(timeout = 5000)
     public void convertHtml2TextKeepsTheBodysText() {
         assertEquals("Fish & chips Cheap", ParserTools.convertHtml2Text(PAGE));
+        // a closing tag before the opening one
+        assertEquals("a b d", ParserTools.convertHtml2Text("<body>a</script>b<script>c</script>d</body>"));
+        assertEquals("a --> b d", ParserTools.convertHtml2Text("<body>a --> b<!-- c -->d</body>"));
     }
 
     @Test
@@ -53,5 +56,20 @@ public class ParserToolsTest {
         Linkdata top = (Linkdata) links.get(4);
         assertTrue(top.isAnchor() && top.isInternal());
         assertEquals("http://shop.example/fish/#top", top.getUrl());
+    }
+
+    @Test
+    public void getLinksWithAFragmentOrWithoutClosingTag() throws Exception {
+        String html = "<body><a href=\"index.html#fish\">fish</a><a href=\"chips.html#top\">chips</a>"
+            + "<a href=\"http://other.example/#x\">other</a><a href=\"cod.html\">cod</body>";
+        Vector links = ParserTools.getLinks(html, new URL("http://shop.example/index.html"));
+        assertEquals(4, links.size());
+        String[] urls = {"http://shop.example/index.html#fish", "http://shop.example/chips.html#top", "http://other.example/#x", "http://shop.example/cod.html"};
+        for (int i = 0; i < 4; i++) {
+            Linkdata link = (Linkdata) links.get(i);
+            assertEquals(urls[i], link.getUrl());
+            assertEquals(i == 2, link.isOutbound());
+            assertEquals(i != 2, link.isInternal());
+        }
     }
 }
