@@ -69,13 +69,13 @@ public class ParserTools
 		}
 
 		// remove all remaining tags by splitting at them
-		Pattern patterna = Pattern.compile("<[^>]*>",Pattern.CASE_INSENSITIVE);
-		String[] urls = patterna.split(htmlDoc);
+		Pattern pattern_tag = Pattern.compile("<[^>]*>",Pattern.CASE_INSENSITIVE);
+		String[] texts = pattern_tag.split(htmlDoc);
 			
 		htmlDoc = "";
-		for (int i = 0; i < urls.length; i++) 
+		for (int i = 0; i < texts.length; i++) 
 		{
-			htmlDoc += urls[i] + " ";
+			htmlDoc += texts[i] + " ";
 		}
 		
 		// slashes are replaced so that words around them stay separated
@@ -170,12 +170,8 @@ public class ParserTools
 	public static Vector getLinks(String htmlDoc, URL baseURL) 
 	{
 		String htmlDocTemp = "";
-		Pattern pattern_start;
-		Matcher matcher_start;
-		{
-			 pattern_start = Pattern.compile("<(a |area )[^>]*>", Pattern.CASE_INSENSITIVE);
-			 matcher_start = pattern_start.matcher(htmlDoc);
-		}
+		Pattern pattern_start = Pattern.compile("<(a |area )[^>]*>", Pattern.CASE_INSENSITIVE);
+		Matcher matcher_start = pattern_start.matcher(htmlDoc);
 		
 		// <a name="..."> for the name
 		Pattern pattern_name_finder = Pattern.compile("name=\"[^\"]*\"", Pattern.CASE_INSENSITIVE);
