@@ -16,9 +16,7 @@ import javax.swing.plaf.metal.MetalTheme;
 
 public class ZendeDor_2 extends javax.swing.JFrame {
 
-    // Some of the useful constants.
-    // Put some static constants here, which can be used to make your code
-    // clearer.
+    // The system browser that displayURL starts, and its flags.
 
     private static final String WIN_ID = "Windows";
     private static final String WIN_PATH = "rundll32";
@@ -48,7 +46,7 @@ public class ZendeDor_2 extends javax.swing.JFrame {
             SwingUtilities.updateComponentTreeUI( this );
         } catch (Exception exc) {
             System.out.println(exc);
-        };
+        }
 
     }
 
